@@ -120,11 +120,13 @@ public class WidgetsTest {
     @Test
     public void saveStoresTheEntityAndTheWidgetRedrawsWithIt() throws Exception {
         int id = place(BirthdayWidget.class);
+        Bitmap before = shown(id);
         assertTrue(save(tap(id), "2000-01-02").isFinishing());
-        await(() -> "Ann".equals(row().getTitle()), 250);
+        await(() -> shown(id) != before && "Ann".equals(row().getTitle()), 250);
         WidgetEntity row = row();
         assertEquals(LocalDate.of(2000, 1, 2), WidgetPresenter.toLocalDate(row.getDate()));
         assertEquals(row.getDate(), cached(20).getDate());
+        assertNotSame(before, shown(id));
         assertEquals("Ann", tappedTitle(id));
     }
 
@@ -137,27 +139,6 @@ public class WidgetsTest {
         await(() -> false, 10);
         assertNull(row().getTitle());
         assertNull(tappedTitle(id));
-    }
-
-    private static Activity save(Intent intent, String date) {
-        Activity settings = Robolectric.buildActivity(WidgetSettingActivity.class, intent).setup().get();
-        ((EditText) settings.findViewById(R.id.et_title)).setText("Ann");
-        ((EditText) settings.findViewById(R.id.et_date)).setText(date);
-        settings.findViewById(R.id.btn_save).performClick();
-        return settings;
-    }
-
-    private WidgetEntity row() {
-        return inBackground(() -> dao.findByType(20));
-    }
-
-    private static String tappedTitle(int id) {
-        return ((WidgetEntity) tap(id).getSerializableExtra("extra_widget")).getTitle();
-    }
-
-    private static void updateBirthdayWidgets() throws InterruptedException {
-        new BirthdayWidget().onReceive(app(), new Intent(ACTION_APPWIDGET_UPDATE));
-        await(() -> false, 10);
     }
 
     @Test
@@ -204,6 +185,27 @@ public class WidgetsTest {
         ShadowTrafficStats.setMobileRxBytes(1500000);
         ShadowTrafficStats.setMobileTxBytes(500000);
         assertEquals(Formatter.formatFileSize(app(), 2000000), text(draw(new DataTrafficSmallWidget(), "Data", today), R.id.tv_traffic));
+    }
+
+    private static Activity save(Intent intent, String date) {
+        Activity settings = Robolectric.buildActivity(WidgetSettingActivity.class, intent).setup().get();
+        ((EditText) settings.findViewById(R.id.et_title)).setText("Ann");
+        ((EditText) settings.findViewById(R.id.et_date)).setText(date);
+        settings.findViewById(R.id.btn_save).performClick();
+        return settings;
+    }
+
+    private WidgetEntity row() {
+        return inBackground(() -> dao.findByType(20));
+    }
+
+    private static String tappedTitle(int id) {
+        return ((WidgetEntity) tap(id).getSerializableExtra("extra_widget")).getTitle();
+    }
+
+    private static void updateBirthdayWidgets() throws InterruptedException {
+        new BirthdayWidget().onReceive(app(), new Intent(ACTION_APPWIDGET_UPDATE));
+        await(() -> false, 10);
     }
 
     // Draws as BaseWidgetProvider.updateWidgetView does, with the provider's layout and presenter.
