@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetBirthdaySmallBinding;
 import com.lannotor.widget.ui.appWidget.presenter.BirthdayPresenter;
 
 /**
@@ -34,6 +33,6 @@ public class BirthdaySmallWidget extends BaseWidgetProvider<BirthdayPresenter> {
 
     @Override
     public BirthdayPresenter createPresenter(ViewDataBinding binding) {
-        return new BirthdayPresenter((LayoutWidgetBirthdaySmallBinding) binding);
+        return new BirthdayPresenter(binding);
     }
 }

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetBirthdayBinding;
 import com.lannotor.widget.ui.appWidget.presenter.BirthdayPresenter;
 
 /**
@@ -36,6 +35,6 @@ public class BirthdayWidget extends BaseWidgetProvider<BirthdayPresenter> {
 
     @Override
     public BirthdayPresenter createPresenter(ViewDataBinding binding) {
-        return new BirthdayPresenter((LayoutWidgetBirthdayBinding) binding);
+        return new BirthdayPresenter(binding);
     }
 }

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetDataTrafficSmallBinding;
 import com.lannotor.widget.ui.appWidget.presenter.DataTrafficPresenter;
 
 /**
@@ -33,8 +32,6 @@ public class DataTrafficSmallWidget extends BaseWidgetProvider<DataTrafficPresen
 
     @Override
     public DataTrafficPresenter createPresenter(ViewDataBinding binding) {
-        // The cast requires getLayoutRes to inflate the data-traffic small layout, or it fails at
-        // runtime.
-        return new DataTrafficPresenter((LayoutWidgetDataTrafficSmallBinding) binding);
+        return new DataTrafficPresenter(binding);
     }
 }

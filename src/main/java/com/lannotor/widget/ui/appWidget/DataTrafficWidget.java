@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetDataTrafficBinding;
 import com.lannotor.widget.ui.appWidget.presenter.DataTrafficPresenter;
 
 /**
@@ -33,7 +32,6 @@ public class DataTrafficWidget extends BaseWidgetProvider<DataTrafficPresenter> 
 
     @Override
     public DataTrafficPresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new DataTrafficPresenter((LayoutWidgetDataTrafficBinding) binding);
+        return new DataTrafficPresenter(binding);
     }
 }

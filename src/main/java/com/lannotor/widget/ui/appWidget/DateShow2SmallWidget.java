@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetDateShow2SmallBinding;
 import com.lannotor.widget.ui.appWidget.presenter.DateShowPresenter;
 
 /**
@@ -33,7 +32,6 @@ public class DateShow2SmallWidget extends BaseWidgetProvider<DateShowPresenter> 
 
     @Override
     public DateShowPresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new DateShowPresenter((LayoutWidgetDateShow2SmallBinding) binding);
+        return new DateShowPresenter(binding);
     }
 }

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetDateShow2Binding;
 import com.lannotor.widget.ui.appWidget.presenter.DateShowPresenter;
 
 /**
@@ -34,7 +33,6 @@ public class DateShow2Widget extends BaseWidgetProvider<DateShowPresenter> {
 
     @Override
     public DateShowPresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new DateShowPresenter((LayoutWidgetDateShow2Binding) binding);
+        return new DateShowPresenter(binding);
     }
 }

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetHolidayBinding;
 import com.lannotor.widget.ui.appWidget.presenter.HolidayPresenter;
 
 /**
@@ -33,7 +32,6 @@ public class HolidayWidget extends BaseWidgetProvider<HolidayPresenter> {
 
     @Override
     public HolidayPresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new HolidayPresenter((LayoutWidgetHolidayBinding) binding);
+        return new HolidayPresenter(binding);
     }
 }

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetImageSmallBinding;
 import com.lannotor.widget.ui.appWidget.presenter.ImagePresenter;
 
 /**
@@ -33,7 +32,6 @@ public class ImageSmallWidget extends BaseWidgetProvider<ImagePresenter> {
 
     @Override
     public ImagePresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new ImagePresenter((LayoutWidgetImageSmallBinding) binding);
+        return new ImagePresenter(binding);
     }
 }

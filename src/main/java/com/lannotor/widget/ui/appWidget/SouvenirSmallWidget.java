@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.lannotor.widget.R;
-import com.lannotor.widget.databinding.LayoutWidgetSouvenirSmallBinding;
 import com.lannotor.widget.ui.appWidget.presenter.SouvenirPresenter;
 
 /**
@@ -33,7 +32,6 @@ public class SouvenirSmallWidget extends BaseWidgetProvider<SouvenirPresenter> {
 
     @Override
     public SouvenirPresenter createPresenter(ViewDataBinding binding) {
-        // The cast must match the layout returned by getLayoutRes above.
-        return new SouvenirPresenter((LayoutWidgetSouvenirSmallBinding) binding);
+        return new SouvenirPresenter(binding);
     }
 }
