@@ -30,7 +30,6 @@ import com.viterbi.common.utils.SharedPreferencesUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -95,18 +94,18 @@ public abstract class BaseWidgetProvider<T extends WidgetPresenter> extends AppW
      * image.
      */
     public void loadEntityAsync(int widgetType, Consumer<WidgetEntity> consumer) {
-        Observable.create((ObservableOnSubscribe<WidgetEntity>) emitter -> {
+        Observable.<WidgetEntity>create(emitter -> {
                     try {
                         WidgetEntityDao dao = VswDatabaseManager.getInstance(Utils.getApp()).getWidgetEntityDao();
-                        WidgetEntity en = dao.findByType(widgetType);
-                        if (en != null) {
+                        WidgetEntity entity = dao.findByType(widgetType);
+                        if (entity != null) {
                             // Marks the entity as used the first time a widget of this type loads
                             // it, writing back only when the flag is not already 1.
-                            if (en.getIsUsed() != 1) {
-                                en.setIsUsed(1);
-                                dao.update(en);
+                            if (entity.getIsUsed() != 1) {
+                                entity.setIsUsed(1);
+                                dao.update(entity);
                             }
-                            emitter.onNext(en);
+                            emitter.onNext(entity);
                         } else
                             emitter.onError(new NullPointerException("WidgetEntity not found for type: " + widgetType));
                     } catch (Exception e) {
@@ -151,7 +150,7 @@ public abstract class BaseWidgetProvider<T extends WidgetPresenter> extends AppW
         if (root != null)
             WidgetPaddingUtils.applyPadding(root, isSmallLayout() ? 2 : 4, 2);
 
-        // 🧠 加载数据
+        // 加载数据
         WidgetEntity entity = loadEntity(context);
         if (entity != null) {
             Log.d(tag, "updateWidgetView: SharedPreferencesUtil");
@@ -164,7 +163,7 @@ public abstract class BaseWidgetProvider<T extends WidgetPresenter> extends AppW
         } else loadEntityAsync(getWidgetType(), new Consumer<WidgetEntity>() {
             @Override
             public void accept(WidgetEntity entity) throws Throwable {
-                Log.d(tag, "accept: presenter.setView(entity)");
+                Log.d(tag, "accept: presenter.bindEntity(entity)");
                 // Caching the entity in preferences lets later updates skip the database and take
                 // the synchronous branch.
                 saveEntity(context, entity);
